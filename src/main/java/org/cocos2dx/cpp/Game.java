@@ -92,7 +92,7 @@ public class Game extends GooglePlayGameServiceActivity {
 		int requestCode = 100;
 		Intent intentAlarm = new Intent(getApplicationContext(),
 				NotificationReceiver.class);
-		intentAlarm.setAction("32_NOTIFICATION_MESSAGE");
+		intentAlarm.setAction("30_NOTIFICATION_MESSAGE");
 		PendingIntent broadcast = PendingIntent.getBroadcast(
 				getApplicationContext(), requestCode, intentAlarm,
 				PendingIntent.FLAG_UPDATE_CURRENT);
@@ -123,7 +123,7 @@ public class Game extends GooglePlayGameServiceActivity {
 		// Notification channels exist only from API 26; on older versions nothing is created.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			CharSequence name = getString(com.ironsource.sdk.mediation.R.string.app_name);
-			CharSequence description = getString(com.ironsource.sdk.mediation.R.string.app_name);
+			String description = getString(com.ironsource.sdk.mediation.R.string.app_name);
 			int importance = NotificationManager.IMPORTANCE_DEFAULT;
 			// The channel id is the app-name string, so the notifications posted by
 			// NotificationReceiver must use that same id.
@@ -158,7 +158,6 @@ public class Game extends GooglePlayGameServiceActivity {
 			try {
 				if (msg.what == 20000) {
 					count++;
-					lastShowTapAd++;
 					// Ticks 3 to 5 hide the splash, about three seconds after onCreate; calls
 					// after that are skipped because the view is already gone.
 					if (count > 2 && count <= 5) {
@@ -258,9 +257,8 @@ public class Game extends GooglePlayGameServiceActivity {
 						break;
 					}
 					case 9: {
-						// Same throttle as case 3, but lastShowTapAd also goes up every tick, so
-						// the gap stays 0 and only the first request passes unless count and
-						// lastShowTapAd drift apart.
+						// Same throttle as case 3: the first request always shows, then at most
+						// one tap ad per 11 ticks.
 						if ((count - lastShowTapAd) > 10 || lastShowTapAd == 0) {
 							showTapAd();
 							lastShowTapAd = count;
