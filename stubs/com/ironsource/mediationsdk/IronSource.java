@@ -1,6 +1,7 @@
 /*
  * Stand-in for the IronSource mediation SDK (not served here; no ad server). The units given to
- * init with a non-empty app key become available; a shown ad calls the listeners as a user would.
+ * init with a non-empty app key become available to that app; a shown ad calls the listeners as a
+ * user would.
  * Offerwall credits come only from the network, so none are given here.
  */
 package com.ironsource.mediationsdk;
@@ -22,6 +23,7 @@ import java.util.Set;
 public class IronSource {
     private static final String TAG = "IronSource";
     private static final Set<AD_UNIT> units = EnumSet.noneOf(AD_UNIT.class);
+    private static Context app;
     private static boolean interstitialReady;
     private static RewardedVideoListener rewardedVideoListener;
     private static InterstitialListener interstitialListener;
@@ -32,6 +34,11 @@ public class IronSource {
     }
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
+        if (activity.getApplicationContext() != app) {
+            app = activity.getApplicationContext();
+            units.clear();
+            interstitialReady = false;
+        }
         if (appKey == null || appKey.isEmpty()) {
             Log.e(TAG, "init: no app key");
             return;
