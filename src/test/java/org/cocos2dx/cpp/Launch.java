@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,10 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent started = shadowOf(splash).getNextStartedActivity();
         System.out.println("Splash started " + started);
-        Robolectric.buildActivity(Game.class, started).setup();
+        Game game = Robolectric.buildActivity(Game.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ViewGroup content = game.findViewById(android.R.id.content);
+        System.out.println("Game's splash image visible after the ticks: "
+                + (content.getChildAt(1).getVisibility() == View.VISIBLE));
     }
 }
