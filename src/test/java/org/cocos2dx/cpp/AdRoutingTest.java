@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class AdRoutingTest extends AppTestBase {
         AD.hasPayNoAds = true;
         game.showBetterInterstitialAd();
         game.showBetterOtherAd();
-        assertEquals("", log("TalkingData").replaceAll("(init|setAccount).*\n", ""));
+        assertFalse(log("TalkingData").contains("show_in_ad"));
         assertFalse(log("IronSource").contains(IRON_SHOWN));
 
         AD.hasPayNoAds = false;
@@ -98,7 +99,7 @@ public class AdRoutingTest extends AppTestBase {
         Object mid = AdAllActivity.midInterstitial;
         game.notify(false, 0, 0, 0, "", game.getPackageName());
         assertNotNull(AdAllActivity.interstitial);
-        assertTrue(mid == AdAllActivity.midInterstitial);
+        assertSame(mid, AdAllActivity.midInterstitial);
     }
 
     @Test

@@ -61,9 +61,8 @@ public class GameTest extends AppTestBase {
         try {
             for (int hour : new int[] {5, 8}) {
                 // a time zone in which it is now that hour
-                long offset = (hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))
-                        * 3600000L;
-                TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
+                int offset = (hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 36) % 24 - 12;
+                TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "test"));
                 Game game = startGame();
                 ShadowAlarmManager alarms = shadowOf(game.getSystemService(AlarmManager.class));
                 ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -140,7 +139,7 @@ public class GameTest extends AppTestBase {
         command(game, 63);
         command(game, 57);
         assertEquals("notifyItemBought 1\nnotifyItemBought 13\nnotifyItemBought 7\n",
-                log("cocos2dcpp").replaceAll("sendVideoStatus.*\n", ""));
+                log("cocos2dcpp"));
         assertTrue(log("TalkingData").contains("onChargeRequest 13 start pack 0.99"));
         assertFalse(log("TalkingData").contains("onChargeRequest 7 "));
     }
