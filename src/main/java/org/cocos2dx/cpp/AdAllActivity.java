@@ -640,7 +640,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
 
     /**
      * Tries AdMob in the order hi, mid, then default. If none is loaded, it reloads each slot that
-     * exists; a slot that is still null gets no load here.
+     * exists and is not still loading; a slot that is still null gets no load here.
      */
     public void showAdmobInterstitial() {
         Log.e("fff", "showAdmobInterstitial");
@@ -651,13 +651,12 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
         } else if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         } else {
-            // This reload replaces the existing InterstitialAd even if that ad is still loading,
-            // which drops its current request.
-            if (interstitial != null)
+            // A slot that is still loading keeps its current request.
+            if (interstitial != null && !interstitial.isLoading())
                 loadAdmobInterstitial();
-            if (midInterstitial != null)
+            if (midInterstitial != null && !midInterstitial.isLoading())
                 loadMidAdmobInterstitial();
-            if (hiInterstitial != null)
+            if (hiInterstitial != null && !hiInterstitial.isLoading())
                 loadHiAdmobInterstitial();
         }
     }

@@ -491,7 +491,7 @@ public class Game extends GooglePlayGameServiceActivity {
 
 	@Override
 	public void onDestroy() {
-
+		mHandler1.removeMessages(20000);
 		super.onDestroy();
 
 	}
