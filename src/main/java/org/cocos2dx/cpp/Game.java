@@ -42,7 +42,7 @@ public class Game extends GooglePlayGameServiceActivity {
 	int lastShowTapAd = 0;
 	int lastShowAd = 0;
 	boolean showVideo = false;
-	CheckJniHandler mHandler1;
+	CheckJniHandler mHandler;
 
 	public static void sendStatistics(String string) {
 		Log.e("fff", "sendStatistics" + string);
@@ -54,11 +54,11 @@ public class Game extends GooglePlayGameServiceActivity {
 		// the tick loop hides it later.
 		showSplash();
 		super.onCreate(savedInstanceState);
-		mHandler1 = new CheckJniHandler();
+		mHandler = new CheckJniHandler();
 		Message msg = new Message();
 		msg.what = 20000;
 		// Starts the 1-second tick loop in CheckJniHandler.
-		mHandler1.sendMessageDelayed(msg, 1000);
+		mHandler.sendMessageDelayed(msg, 1000);
 
 		// Set before the second tick, which passes this context to Cocos2dxHelper.init.
 		CJni.sContext = this;
@@ -98,7 +98,7 @@ public class Game extends GooglePlayGameServiceActivity {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, broadcast);
+				calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
 
 		TalkingDataGA.init(this, AD.talkingKey, "play.google.com");
 		TDGAAccount.setAccount(TalkingDataGA.getDeviceId(this)).setAccountType(
@@ -195,7 +195,7 @@ public class Game extends GooglePlayGameServiceActivity {
 					msg1.what = 20000;
 					// The tick re-posts itself, so this line keeps the loop alive; an exception
 					// before it ends the loop for good, since the catch below does not re-post.
-					mHandler1.sendMessageDelayed(msg1, 1000);
+					mHandler.sendMessageDelayed(msg1, 1000);
 				} else {
 					switch (msg.what) {
 					case 0: {
@@ -491,20 +491,20 @@ public class Game extends GooglePlayGameServiceActivity {
 
 	@Override
 	public void onDestroy() {
-		mHandler1.removeMessages(20000);
+		mHandler.removeMessages(20000);
 		super.onDestroy();
 
 	}
 
 	/**
-	 * Entry point for native code. It posts the code to mHandler1 so the UI work runs on the main
+	 * Entry point for native code. It posts the code to mHandler so the UI work runs on the main
 	 * thread and not on the caller's thread; the numeric values must match the cases in
 	 * handleMessage.
 	 */
 	public void cppMsgSendToJava(int cppMsg) {
 		Message msg = new Message();
 		msg.what = cppMsg;
-		mHandler1.sendMessage(msg);
+		mHandler.sendMessage(msg);
 	}
 
 	public void winLevel(int level) {
