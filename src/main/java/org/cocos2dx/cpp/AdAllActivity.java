@@ -40,7 +40,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
     private RewardedVideoAd mHiAd = null;
     private RewardedVideoAd mMidAd = null;
     int interstitialCount = 0;
-    static int nTapAdCount = 0;
+    static int nVideoAdCount = 0;
 
     static InterstitialAd interstitial;
     static InterstitialAd hiInterstitial;
@@ -374,7 +374,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
     /**
      * The chain is chosen by AD.videoType. In type 2 with startTimes below 1, IronSource is never
      * tried. Other types give IronSource a different place among the AdMob slots. When nothing is
-     * ready, nothing is shown, yet nTapAdCount still increases.
+     * ready, nothing is shown, yet nVideoAdCount still increases.
      */
     public void showBetterVideoAd() {
 
@@ -469,7 +469,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
             }
         }
 
-        nTapAdCount++;
+        nVideoAdCount++;
     }
 
     /**
@@ -673,8 +673,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
         // Each call creates a new InterstitialAd, and the old one is simply dropped.
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(AD.inId);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().build());
         // The listener is attached after loadAd. onAdClosed calls this method again so the slot
         // refills after each impression.
         interstitial.setAdListener(new AdListener() {
@@ -704,8 +703,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
 
         hiInterstitial = new InterstitialAd(this);
         hiInterstitial.setAdUnitId(AD.hiInId);
-        AdRequest hiAdRequest = new AdRequest.Builder().build();
-        hiInterstitial.loadAd(hiAdRequest);
+        hiInterstitial.loadAd(new AdRequest.Builder().build());
         hiInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -733,8 +731,7 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
 
         midInterstitial = new InterstitialAd(this);
         midInterstitial.setAdUnitId(AD.midInId);
-        AdRequest midAdRequest1 = new AdRequest.Builder().build();
-        midInterstitial.loadAd(midAdRequest1);
+        midInterstitial.loadAd(new AdRequest.Builder().build());
         midInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
