@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -27,23 +28,23 @@ public class NotificationReceiver extends BroadcastReceiver {
                 "config", 0);
 
         SharedPreferences.Editor editor = prefs.edit();
-        int t = prefs.getInt("notification_times", 0);
+        int notification_times = prefs.getInt("notification_times", 0);
         long last_time = prefs.getLong("last_notification_time", 0);
 
         // start_time is written by Splash on every launch, so reminders are held back for an hour
         // after the app was opened.
-        long old_time = prefs.getLong("start_time", 0);
-        if (current_time - old_time < 60 * 60 * 1000) // 1 hour
+        long start_time = prefs.getLong("start_time", 0);
+        if (current_time - start_time < DateUtils.HOUR_IN_MILLIS)
         {
             return;
         }
         // A last_time of 0 means no reminder has been sent yet.
-        if (last_time == 0 || current_time - last_time > 60 * 60 * 1000) // 1 hour
+        if (last_time == 0 || current_time - last_time > DateUtils.HOUR_IN_MILLIS)
         {
             // The counter and timestamp are committed before the action check below, so a
             // broadcast with another action still uses up the hourly slot.
-            t++;
-            editor.putInt("notification_times", t);
+            notification_times++;
+            editor.putInt("notification_times", notification_times);
             editor.putLong("last_notification_time", current_time);
             editor.commit();
             String noti_text = context.getResources().getString(R.string.name1);

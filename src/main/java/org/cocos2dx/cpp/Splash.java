@@ -76,17 +76,14 @@ public class Splash extends Activity {
         // Finishing well after Game starts keeps the splash from being left on the back stack.
         mHandlerFinish.sendMessageDelayed(m1, 3500L);
 
-        long old_time = Calendar.getInstance().getTimeInMillis();
+        long start_time = Calendar.getInstance().getTimeInMillis();
         SharedPreferences.Editor editor = this.getSharedPreferences("config", 0).edit();
 
         // NotificationReceiver waits an hour from this timestamp before posting a reminder.
-        editor.putLong("start_time", old_time);
+        editor.putLong("start_time", start_time);
         editor.commit();
-        {
-
-            editor.putInt("start_times", AD.startTimes + 1);
-            editor.commit();
-        }
+        editor.putInt("start_times", AD.startTimes + 1);
+        editor.commit();
     }
 
     // Always reports the service as available, whatever the check returns.
