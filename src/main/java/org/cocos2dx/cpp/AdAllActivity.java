@@ -787,15 +787,15 @@ public class AdAllActivity extends FacebookAd implements NewAdNotify, RewardedVi
         }
         if (isFacebookVideoReady() == true) {
             bFlag = true;
-            Log.e("fff", "faceook is Ready");
+            Log.e("fff", "facebook is Ready");
         }
         if (isFacebookVideoMidReady() == true) {
             bFlag = true;
-            Log.e("fff", "faceook is Ready");
+            Log.e("fff", "facebook is Ready");
         }
         if (isFacebookVideoLowReady() == true) {
             bFlag = true;
-            Log.e("fff", "faceook is Ready");
+            Log.e("fff", "facebook is Ready");
         }
         return bFlag;
     }

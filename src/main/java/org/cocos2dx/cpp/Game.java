@@ -210,7 +210,7 @@ public class Game extends GooglePlayGameServiceActivity {
 					}
 					case 1: {
 						Intent i = new Intent(
-								android.content.Intent.ACTION_SEND);
+								Intent.ACTION_SEND);
 						i.setType("text/plain");
 						i.putExtra(Intent.EXTRA_SUBJECT, getResources()
 								.getString(R.string.subject));
@@ -464,7 +464,7 @@ public class Game extends GooglePlayGameServiceActivity {
 	}
 
 	public void openPlayApp(String string) {
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + string));
 		startActivity(intent);
 	}
